@@ -8,5 +8,5 @@ public class GuiGraphicsExtractor {
 
     public int guiWidth() { return 427; }
     public void fill(int x1, int y1, int x2, int y2, int color) { drawn.add("box"); }
-    public void text(Font font, String text, int x, int y, int color, boolean shadow) { drawn.add(x + "," + y + " " + text.replaceAll("§.", "")); }
+    public void text(Font font, String text, int x, int y, int color, boolean shadow) { if (color >>> 24 != 0) drawn.add(x + "," + y + " " + text.replaceAll("§.", "")); }
 }

@@ -78,7 +78,7 @@ public class NoPingMod implements ClientModInitializer {
                     int y = 6;
 
                     graphics.fill(x - 3, y - 2, x + width + 3, y + 11, 0x55000000);
-                    graphics.text(client.font, text, x, y, 0xFFFFFF, true);
+                    graphics.text(client.font, text, x, y, 0xFFFFFFFF, true);
                 } catch (Throwable ignored) {}
             });
         } catch (Throwable ignored) {}
