@@ -44,7 +44,7 @@ public class Launch extends MixinServiceAbstract implements IClassProvider, ICla
         GAME.loadClass("net.minecraft.client.Minecraft").getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
-    public String getName() { return "NoPing loader stand-in"; }
+    public String getName() { return "NoPing"; }
     public boolean isValid() { return true; }
     public IClassProvider getClassProvider() { return this; }
     public IClassBytecodeProvider getBytecodeProvider() { return this; }
@@ -71,8 +71,7 @@ public class Launch extends MixinServiceAbstract implements IClassProvider, ICla
         return node;
     }
 
-    record Key(String name) implements IPropertyKey {}
-    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    public IPropertyKey resolveKey(String name) { return new IPropertyKey() {}; }
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
     public <T> T getProperty(IPropertyKey key, T fallback) { return (T) properties.getOrDefault(key, fallback); }

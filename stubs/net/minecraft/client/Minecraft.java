@@ -68,7 +68,7 @@ public class Minecraft {
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine();
             try {
-                dispatcher.execute(line, message -> System.out.println(message.getString()));
+                dispatcher.execute(line, message -> System.out.println(message.text()));
             } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage());
             }

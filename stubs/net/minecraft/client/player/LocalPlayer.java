@@ -7,12 +7,11 @@ import net.minecraft.world.phys.Vec3;
 
 public class LocalPlayer {
     private final UUID uuid = UUID.randomUUID();
-    public BlockPos position = new BlockPos(0, 64, 0);
     public Vec3 deltaMovement, lookAngle;
     public boolean horizontalCollision;
 
     public UUID getUUID() { return uuid; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public Vec3 getLookAngle() { return lookAngle; }
-    public BlockPos blockPosition() { return position; }
+    public BlockPos blockPosition() { return new BlockPos(0, 64, 0); }
 }
