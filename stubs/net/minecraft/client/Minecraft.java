@@ -36,14 +36,13 @@ public class Minecraft {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Channel channel = new Bootstrap().group(group).channel(NioSocketChannel.class).option(ChannelOption.TCP_NODELAY, false)
                     .handler(new Connection()).connect(server.getLocalSocketAddress()).sync().channel();
-            System.out.println("TCP_NODELAY: " + channel.eventLoop().submit(() -> channel.config().getOption(ChannelOption.TCP_NODELAY)).get());
-            channel.close().sync();
+            INSTANCE.play(server.accept());
+            System.out.println("TCP_NODELAY: " + channel.config().getOption(ChannelOption.TCP_NODELAY));
         }
         group.shutdownGracefully();
-        INSTANCE.play();
     }
 
-    void play() throws Exception {
+    void play(Socket server) throws Exception {
         connection = new ClientPacketListener();
         player = new LocalPlayer();
         player.deltaMovement = player.lookAngle = new Vec3(0.3, 0, 0);
@@ -52,7 +51,8 @@ public class Minecraft {
         level.put(new BlockPos(1, 64, 0), BlockState.STONE); // air above: a ghost block
         PlayerInfo info = new PlayerInfo();
         connection.players.put(player.getUUID(), info);
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 12; i++, Thread.sleep(70)) {
+            server.getOutputStream().write(i);
             info.latency = 40 + 15 * (i % 3);
             tick("tick " + i);
         }

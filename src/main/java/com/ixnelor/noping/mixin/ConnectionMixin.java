@@ -1,5 +1,7 @@
 package com.ixnelor.noping.mixin;
 
+import com.ixnelor.noping.NoPingManager;
+
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelOption;
 
@@ -20,5 +22,10 @@ public abstract class ConnectionMixin {
                 ctx.channel().config().setOption(ChannelOption.TCP_NODELAY, true);
             }
         } catch (Throwable ignored) {}
+    }
+
+    @Inject(method = "channelRead0", at = @At("HEAD"))
+    private void onPacket(CallbackInfo ci) {
+        try { NoPingManager.onPacketReceived(); } catch (Throwable ignored) {}
     }
 }
