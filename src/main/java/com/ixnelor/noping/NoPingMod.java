@@ -69,7 +69,7 @@ public class NoPingMod implements ClientModInitializer {
                     int healed = NoPingManager.getResolvedCount();
                     boolean spike = NoPingManager.isLagSpike();
 
-                    String text = "§bNoPing: §f" + ping + "ms " + "§7(±" + jitter + "ms)"
+                    String text = "§bNoPing: §f" + ping + "ms §7(±" + jitter + "ms)"
                                 + (healed > 0 ? " §6[" + healed + " healed]" : "")
                                 + (spike ? " §c[⚡ Lag Spike: " + (NoPingManager.getLagSpikeDuration() / 1000.0) + "s]" : "");
 
