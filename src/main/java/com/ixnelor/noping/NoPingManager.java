@@ -99,8 +99,7 @@ public class NoPingManager {
             for (int x = -2; x <= 2; x++) {
                 for (int y = -1; y <= 2; y++) {
                     for (int z = -2; z <= 2; z++) {
-                        BlockPos pos = center.offset(x, y, z);
-                        resyncBlock(client, pos);
+                        resyncBlock(client, center.offset(x, y, z));
                     }
                 }
             }

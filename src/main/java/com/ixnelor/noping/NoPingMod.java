@@ -29,8 +29,7 @@ public class NoPingMod implements ClientModInitializer {
                         })
                         .then(ClientCommands.literal("resync")
                                 .executes(context -> {
-                                    Minecraft client = Minecraft.getInstance();
-                                    NoPingManager.resyncSurrounding(client);
+                                    NoPingManager.resyncSurrounding(Minecraft.getInstance());
                                     context.getSource().sendFeedback(Component.literal("§b[NoPing] §eSurrounding blocks resynchronized with server."));
                                     return 1;
                                 })
